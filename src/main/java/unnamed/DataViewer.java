@@ -43,11 +43,9 @@ public final class DataViewer implements CommandListener {
 		// when the viewer was created.
 		this.previousScreen = display.getCurrent();
 		this.settings = Settings.getInstance();
-		// Each instance runs one operation. showImage and showText read data and dataLength, which
-		// only loadData assigns.
-		if (operation == 1) {
-			loadData(title);
-		}
+		// Every operation loads the data first: showImage and showText read data and dataLength,
+		// which only loadData assigns.
+		loadData(title);
 		if (operation == 2) {
 			showImage(title);
 		}

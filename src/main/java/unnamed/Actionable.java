@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Form whose OK command uploads
+ *
+ */
+public interface Actionable {
+
+	public void upload();
+}
