@@ -10,7 +10,6 @@ public class StartTest {
 
 	@Test
 	public void startShowsMainMenu() throws Exception {
-		Phone.start();
 		List menu = (List) Phone.current();
 		assertTrue(menu instanceof MenuScreen);
 		assertEquals(Strings.PHOTO, menu.getString(0));

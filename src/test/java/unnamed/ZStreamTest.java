@@ -35,16 +35,14 @@ public class ZStreamTest {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		z.inputBuffer = input;
 		z.outputBuffer = new byte[5];
-		int ret = 0;
-		while (ret == 0 || ret == -5) {
+		int ret;
+		do {
 			z.availIn = Math.min(7, input.length - z.nextIn);
 			z.nextOut = 0;
 			z.availOut = 5;
 			ret = z.inflate(0);
 			out.write(z.outputBuffer, 0, z.nextOut);
-			if (ret == -5 && z.availIn == 0 && z.nextIn == input.length)
-				break;
-		}
+		} while (ret == 0 || ret == -5 && z.nextIn < input.length);
 		assertEquals(1, ret);
 		return out.toByteArray();
 	}
