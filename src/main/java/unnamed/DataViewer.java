@@ -62,14 +62,20 @@ public final class DataViewer implements CommandListener {
 	 */
 	private void loadData(String title) {
 		// Any failure is swallowed. data and dataLength then keep whatever they held before. The
-		// input is closed before the store.
+		// input is closed before the store, and the store is closed even when reading fails.
+		RecordStoreReader recordStore = null;
 		try {
-			RecordStoreReader recordStore = RecordStoreReader.open(title);
+			recordStore = RecordStoreReader.open(title);
 			data = recordStore.readData();
 			recordStore.closeInput();
 			dataLength = data.length;
-			recordStore.closeStore();
 		} catch (Exception e) {
+		} finally {
+			try {
+				if (recordStore != null)
+					recordStore.closeStore();
+			} catch (Exception e) {
+			}
 		}
 	}
 

@@ -38,7 +38,7 @@ public final class XmlParser
 	private StringBuffer entityBuffer = new StringBuffer(0);
 	private Vector attributes;
 	private String attrName;
-	private static ByteArrayOutputStream decodedBytes;
+	private ByteArrayOutputStream decodedBytes;
 	public int base64Bits;
 	public int padCount;
 
@@ -104,9 +104,9 @@ public final class XmlParser
 					{
 						// ignore this character
 					}
-					else if(c == ' ' || c == '=')
+					else if(c <= ' ' || c == '=')
 					{
-						// ignore all spaces
+						// ignore all spaces, tabs and line breaks
 					}
 					else if(c == 39)
 					{
@@ -158,8 +158,9 @@ public final class XmlParser
 							token.append(element);
 						}
 					}
-					else if(c == ' ')
+					else if(c <= ' ')
 					{
+						// a space, tab or line break ends the name
 						state = DST_ATTRNAME;
 					}
 					else if(c == '>')
@@ -190,9 +191,9 @@ public final class XmlParser
 					break;
 
 				case DST_CTAGNAME:
-					if(c == ' ')
+					if(c <= ' ')
 					{
-						// ignore all spaces
+						// ignore all spaces, tabs and line breaks
 					}
 					else if(c == '>')
 					{
@@ -230,7 +231,16 @@ public final class XmlParser
 					break;
 
 				case DST_CDATA:
-					token.append((char)c);
+					// CDATA holds no entities: '&' is kept as "&amp;", which decodeEntities turns
+					// back into '&'.
+					if(c == '&')
+					{
+						token.append("&amp;");
+					}
+					else
+					{
+						token.append((char)c);
+					}
 
 					if(c == '>')
 					{
@@ -414,8 +424,11 @@ public final class XmlParser
 				}
 				else if(entityBuffer.charAt(0) == 35)
 				{
+					// "#65" is decimal, "#x41" hexadecimal
 					entityBuffer.deleteCharAt(0);
-					c = (char)Integer.parseInt(entityBuffer.toString());
+					String number = entityBuffer.toString();
+					c = number.startsWith("x") ? (char)Integer.parseInt(number.substring(1), 16)
+						: (char)Integer.parseInt(number);
 				}
 				else
 				{

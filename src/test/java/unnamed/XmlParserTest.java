@@ -40,9 +40,20 @@ public class XmlParserTest {
 
 	@Test
 	public void reportsElementsTextAndDataAcrossChunks() throws Exception {
-		byte[] xml = "<r a='x &amp; y' b=\"2\"><t>caf\u00e9 &lt;&#65;&gt;</t><![CDATA[<raw>]]><bin>TWFu\nTQ==</bin><e/></r>"
+		byte[] xml = "<r\n\ta='x &amp; y'\tb=\"2\"><t>caf\u00e9 &lt;&#65;&#x42;&gt;</t><![CDATA[<raw a&b>]]><bin>TWFu\nTQ==</bin><e/></r\n>"
 				.getBytes("UTF-8");
-		assertEquals("<r x & y><t>[caf\u00e9 <A>]</t>[<raw>]<bin>{ManM}</bin><e></e></r>", parseByteByByte(xml));
+		assertEquals("<r x & y><t>[caf\u00e9 <AB>]</t>[<raw a&b>]<bin>{ManM}</bin><e></e></r>", parseByteByByte(xml));
+	}
+
+	@Test
+	public void parsersDecodingAtTheSameTimeKeepTheirOwnData() throws Exception {
+		Events first = new Events(), second = new Events();
+		XmlParser one = new XmlParser(first), two = new XmlParser(second);
+		one.parse("<bin>TWFu".getBytes(), 9);
+		two.parse("<bin>TQ==</bin>".getBytes(), 15);
+		one.parse("</bin>".getBytes(), 6);
+		assertEquals("<bin>{Man}</bin>", first.seen.toString());
+		assertEquals("<bin>{M}</bin>", second.seen.toString());
 	}
 
 	@Test(expected = XmlException.class)
