@@ -13,39 +13,35 @@ import javax.microedition.lcdui.List;
 public final class ListDialog implements CommandListener
 {
 	public List list;
-	public Command selectCommand;
-	public Command backCommand;
+	public Command closeCommand;
+	public Command okCommand;
 	private Display display;
 	private Displayable previous;
 
 	/**
-	 * With no services nothing is shown and list stays null.
+	 * With no names nothing is shown and list stays null.
 	 */
-	public ListDialog(Display display, String problem, Vector services)
+	public ListDialog(Display display, String problem, Vector names)
 	{
-		// Despite the names, selectCommand has type BACK and backCommand type OK; both only close
-		// the list.
-		selectCommand = new Command(Strings.ay, Command.BACK, 99);
-		backCommand = new Command(Strings.u, Command.OK, 1);
+		closeCommand = new Command(Strings.ay, Command.BACK, 99);
+		okCommand = new Command(Strings.u, Command.OK, 1);
 
-		if(services.isEmpty())
+		if(names.isEmpty())
 		{
 			return;
 		}
 
 		list = new List(problem, Choice.IMPLICIT);
 
-		String name = null;
-		Enumeration e = services.elements();
+		Enumeration e = names.elements();
 
 		while(e.hasMoreElements())
 		{
-			name = (String)e.nextElement();
-			list.append(name, null);
+			list.append((String)e.nextElement(), null);
 		}
 
-		list.addCommand(selectCommand);
-		list.addCommand(backCommand);
+		list.addCommand(closeCommand);
+		list.addCommand(okCommand);
 
 		previous = display.getCurrent();
 		this.display = display;
