@@ -15,11 +15,11 @@ public final class HistoryForm extends FormBase implements TextListener {
 
 	private static HistoryForm instance; //singleton
 
-	private ChoiceItem historyList; //history groups selection item
+	private ChoiceItem historyMode; //history mode selection item
 	private OptionsItem historyField;
 	private CheckItem rememberFlag; //remember choice if applicable
-	private CheckItem saveFlag;
-	public MenuCommand confirmItem = new MenuCommand(Strings.CONFIRM,
+	private CheckItem autoLoadFlag;
+	public MenuCommand confirmCommand = new MenuCommand(Strings.CONFIRM,
 			MenuCommand.DEFAULT_TYPE, 2);
 	
 	/**
@@ -65,16 +65,16 @@ public final class HistoryForm extends FormBase implements TextListener {
 		loadSettings();
 		rememberFlag = new CheckItem(Strings.REMEMBER_CHOICE,
 				rememberChoice);
-		saveFlag = new CheckItem(Strings.AUTO_LOAD, autoLoad);
+		autoLoadFlag = new CheckItem(Strings.AUTO_LOAD, autoLoad);
 		historyField = new OptionsItem(display, Strings.HISTORY_TEXT,
 				savedHistory, null, 0);
-		historyList = new ChoiceItem(display, Strings.HISTORY_MODE);
-		historyList.append(Strings.HISTORY_DEFAULT);
+		historyMode = new ChoiceItem(display, Strings.HISTORY_MODE);
+		historyMode.append(Strings.HISTORY_DEFAULT);
 		// Only the custom and full entries carry a '*' prefix.
-		historyList.append('*' + Strings.HISTORY_CUSTOM);
-		historyList.append('*' + Strings.HISTORY_FULL);
-		historyList.setSelectedIndex(lastSelection);
-		items.addElement(historyList);
+		historyMode.append('*' + Strings.HISTORY_CUSTOM);
+		historyMode.append('*' + Strings.HISTORY_FULL);
+		historyMode.setSelectedIndex(lastSelection);
+		items.addElement(historyMode);
 		show(display);
 		returnScreen = returnDisplay;
 	}
@@ -83,11 +83,11 @@ public final class HistoryForm extends FormBase implements TextListener {
 	 * Shows or hides the history fields and commands depending on the selected mode
 	 */
 	public final void applySelection() {
-		if (historyList != null) {
+		if (historyMode != null) {
 			// Whether the mode-1 items are already shown. This keeps repeated calls from appending
 			// them twice or removing them when absent.
 			boolean containsField = items.contains(historyField);
-			int current = historyList.selectedIndex;
+			int current = historyMode.selectedIndex;
 			lastSelection = current;
 			switch (current) {
 			case 1:
@@ -95,10 +95,10 @@ public final class HistoryForm extends FormBase implements TextListener {
 				if (!containsField) {
 					items.addElement(historyField);
 					items.addElement(rememberFlag);
-					items.addElement(saveFlag);
-					addCommand(confirmItem);
+					items.addElement(autoLoadFlag);
+					addCommand(confirmCommand);
 					// The flags are set only when the confirm command is first added.
-					confirmItem.flags = 96;
+					confirmCommand.flags = 96;
 				}
 				break;
 			case 0:
@@ -108,9 +108,9 @@ public final class HistoryForm extends FormBase implements TextListener {
 				if (containsField) {
 					items.removeElement(historyField);
 					items.removeElement(rememberFlag);
-					items.removeElement(saveFlag);
-					if (hasCommand(confirmItem))
-						removeCommand(confirmItem);
+					items.removeElement(autoLoadFlag);
+					if (hasCommand(confirmCommand))
+						removeCommand(confirmCommand);
 				}
 				break;
 			default:
@@ -135,9 +135,9 @@ public final class HistoryForm extends FormBase implements TextListener {
 		saveSettings();
 		// Dropping these references makes applySelection a no-op afterwards. A later saveSettings
 		// on this instance would need them again.
-		saveFlag = null;
+		autoLoadFlag = null;
 		rememberFlag = null;
-		historyList = null;
+		historyMode = null;
 		historyField = null;
 		items.removeAllElements();
 		display.setCurrent(returnScreen);
@@ -173,13 +173,13 @@ public final class HistoryForm extends FormBase implements TextListener {
 		try {
 			DataOutputStream dos = RecordStoreHelper.createOutput();
 			rememberChoice = rememberFlag.checked;
-			lastSelection = historyList.selectedIndex;
+			lastSelection = historyMode.selectedIndex;
 			// The history text is taken only while the field is shown. Otherwise the previously
 			// saved text is written back unchanged.
 			if (items.contains(historyField)) {
 				savedHistory = historyField.getText();
 			}
-			autoLoad = saveFlag.checked;
+			autoLoad = autoLoadFlag.checked;
 			dos.writeUTF(savedHistory);
 			dos.writeInt(lastSelection);
 			dos.writeBoolean(rememberChoice);
@@ -201,7 +201,7 @@ public final class HistoryForm extends FormBase implements TextListener {
 	 */
 	public final void handleCommand(MenuCommand c, Displayable d) {
 		// Any command other than confirm saves the settings and closes the form.
-		if (c == confirmItem)
+		if (c == confirmCommand)
 			new HistoryRequest(null, display, this, this, true);
 		else
 			saveAndClose();

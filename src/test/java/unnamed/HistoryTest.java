@@ -37,7 +37,7 @@ public class HistoryTest {
 		HistoryForm form = (HistoryForm) Phone.pick(Strings.HISTORY_TITLE);
 		choose(1);
 		assertEquals(4, form.size());
-		assertTrue(form.hasCommand(CommonCommands.ACTION) && form.hasCommand(form.confirmItem));
+		assertTrue(form.hasCommand(CommonCommands.ACTION) && form.hasCommand(form.confirmCommand));
 		TextBox request = (TextBox) Phone.press(Strings.CONFIRM);
 		request.setString("news");
 		assertSame(form, Phone.press(Strings.OK));
@@ -50,7 +50,7 @@ public class HistoryTest {
 		assertEquals("news", ((OptionsItem) form.get(1)).getText());
 		choose(2);
 		assertEquals(1, form.size());
-		assertFalse(form.hasCommand(CommonCommands.ACTION) || form.hasCommand(form.confirmItem));
+		assertFalse(form.hasCommand(CommonCommands.ACTION) || form.hasCommand(form.confirmCommand));
 	}
 
 	@Test
