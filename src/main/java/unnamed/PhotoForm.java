@@ -14,7 +14,7 @@ public final class PhotoForm extends FormBase implements Actionable
 	private byte[] imageBytes;
 
 	private PreviewItem preview;
-	private ButtonItem uploadButton;
+	private ButtonItem addPhotoButton;
 	private OptionsItem options;
 
 	public PhotoForm(Display display, Displayable parent, String title)
@@ -27,13 +27,13 @@ public final class PhotoForm extends FormBase implements Actionable
 		items.addElement(new TextItem(title, false));
 
 		// Button to add a photo.
-		uploadButton = new ButtonItem(Strings.fa) {
+		addPhotoButton = new ButtonItem(Strings.fa) {
 			public final void onSelect()
 			{
 				showSourceMenu();
 			}
 		};
-		items.addElement(uploadButton);
+		items.addElement(addPhotoButton);
 
 		// Options for upload.
 		options = new OptionsItem(
