@@ -221,7 +221,6 @@ public final class XmlParser
 
 						nameBuffer.setLength(0);
 						// A new Vector per tag, since handlers may keep the previous one.
-						attributes = null;
 						attributes = new Vector(0);
 					}
 					else
